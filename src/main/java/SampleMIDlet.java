@@ -1,0 +1,75 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemCommandListener;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
+
+public class SampleMIDlet extends MIDlet implements CommandListener, ItemCommandListener {
+    Display display;
+    Command CMD_EXIT = new Command("Выход", Command.EXIT, 1);
+
+    protected void destroyApp(boolean b) throws MIDletStateChangeException {
+        exitApp();
+    }
+
+    protected void pauseApp() {}
+
+    protected void startApp() throws MIDletStateChangeException {
+
+        // startApp runs again on every resume after pauseApp, so the form is built only on first
+        // start, while display is still null.
+        if (display == null) {
+            SampleMIDlet.initApp(this);
+        }
+    }
+
+    static void initApp(SampleMIDlet imageMidlet) {
+        Display display = Display.getDisplay(imageMidlet);
+        imageMidlet.display = display;
+        Form mainForm = new Form("Игра третий мир: война королей");
+        mainForm.setCommandListener(imageMidlet);
+        try {
+            Image image = Image.createImage("/logoTWWK.png");
+            // Layout 3 is Item.LAYOUT_CENTER.
+            mainForm.append(new ImageItem("", image, 3, ""));
+        } catch (IOException ioexception) {
+
+        }
+
+        // Each field holds at most 15 characters; constraint 0 is TextField.ANY.
+        TextField login = new TextField("Логин:", "", 15, 0);
+        TextField password = new TextField("Пароль:", "", 15, 0);
+        mainForm.append(login);
+        mainForm.append(password);
+
+        mainForm.addCommand(imageMidlet.CMD_EXIT);
+
+
+        display.setCurrent(mainForm);
+    }
+
+    public void commandAction(Command command, Item item) {
+
+    }
+
+    public void commandAction(Command command, Displayable displayable) {
+        if (command == CMD_EXIT) {
+            // notifyDestroyed does not call destroyApp, so the app exits without passing through
+            // it.
+            exitApp();
+        }
+    }
+
+    public void exitApp() {
+        notifyDestroyed();
+    }
+}
