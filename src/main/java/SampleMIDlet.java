@@ -39,15 +39,14 @@ public class SampleMIDlet extends MIDlet implements CommandListener, ItemCommand
         mainForm.setCommandListener(imageMidlet);
         try {
             Image image = Image.createImage("/logoTWWK.png");
-            // Layout 3 is Item.LAYOUT_CENTER.
-            mainForm.append(new ImageItem("", image, 3, ""));
+            mainForm.append(new ImageItem("", image, Item.LAYOUT_CENTER, ""));
         } catch (IOException ioexception) {
 
         }
 
-        // Each field holds at most 15 characters; constraint 0 is TextField.ANY.
-        TextField login = new TextField("Логин:", "", 15, 0);
-        TextField password = new TextField("Пароль:", "", 15, 0);
+        // Each field holds at most 15 characters.
+        TextField login = new TextField("Логин:", "", 15, TextField.ANY);
+        TextField password = new TextField("Пароль:", "", 15, TextField.ANY);
         mainForm.append(login);
         mainForm.append(password);
 
