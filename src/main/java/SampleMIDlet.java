@@ -17,7 +17,7 @@ public class SampleMIDlet extends MIDlet implements CommandListener, ItemCommand
     Display display;
     Command CMD_EXIT = new Command("Выход", Command.EXIT, 1);
 
-    protected void destroyApp(boolean b) throws MIDletStateChangeException {
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
         exitApp();
     }
 
@@ -32,11 +32,11 @@ public class SampleMIDlet extends MIDlet implements CommandListener, ItemCommand
         }
     }
 
-    static void initApp(SampleMIDlet imageMidlet) {
-        Display display = Display.getDisplay(imageMidlet);
-        imageMidlet.display = display;
+    static void initApp(SampleMIDlet midlet) {
+        Display display = Display.getDisplay(midlet);
+        midlet.display = display;
         Form mainForm = new Form("Игра третий мир: война королей");
-        mainForm.setCommandListener(imageMidlet);
+        mainForm.setCommandListener(midlet);
         try {
             Image image = Image.createImage("/logoTWWK.png");
             mainForm.append(new ImageItem("", image, Item.LAYOUT_CENTER, ""));
@@ -50,7 +50,7 @@ public class SampleMIDlet extends MIDlet implements CommandListener, ItemCommand
         mainForm.append(login);
         mainForm.append(password);
 
-        mainForm.addCommand(imageMidlet.CMD_EXIT);
+        mainForm.addCommand(midlet.CMD_EXIT);
 
 
         display.setCurrent(mainForm);
